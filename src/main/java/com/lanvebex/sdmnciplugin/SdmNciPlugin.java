@@ -1,0 +1,203 @@
+package com.lanvebex.sdmnciplugin;
+
+import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
+import com.ibm.mq.MQC;
+import com.ibm.mq.MQException;
+import com.ibm.mq.MQMessage;
+import com.ibm.mq.MQPutMessageOptions;
+import com.ibm.mq.MQQueue;
+import com.ibm.mq.MQQueueManager;
+
+import java.io.IOException;
+
+/**
+ * Builds workflow start messages as XML strings and puts them on an MQ queue, one message per
+ * call.
+ */
+public class SdmNciPlugin {
+	private static MQQueueManager qMgr;
+
+
+	// This method will create Input Workflow Message and submit it to the Queue.
+	public boolean createAndStartWorkflow(ENOVIDataObject dataObject, String userContext, String procTemplName,
+			String procInstName) {
+		// The result is true on every path; instantiateWF returns nothing and prints its own
+		// failures.
+		boolean workFlowCreated = true;
+		String uuid = dataObject.getObjectUUID();
+		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, uuid,
+				dataObject.getObjectType());
+		instantiateWF(procInpuntData);
+
+		return workFlowCreated;
+	}
+
+	public boolean createAndStartWorkflow(ENOVIDataObject dataObjs[], String userContext, String procTemplName,
+			String procInstName) {
+		boolean workFlowCreated = true;
+		// All objects go into a single message, so one workflow instance receives every object as
+		// input.
+		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, dataObjs);
+		instantiateWF(procInpuntData);
+
+		return workFlowCreated;
+	}
+
+	public boolean createAndStartWorkflow(String dataObjects, String userContext, String procTemplName,
+			String procInstName, String objectType) {
+		boolean workFlowCreated = true;
+
+		// Here dataObjects is passed through as the full portal UID, not a bare UUID.
+		String procInpuntData = createMessageForII("Yes", userContext, procTemplName, procInstName, false, dataObjects,
+				objectType);
+		instantiateWF(procInpuntData);
+
+		return workFlowCreated;
+	}
+
+	// This method will create Input Workflow message for one Part Version.
+	public String createMessage(String responseRequired, String userContext, String procTemplName, String procInstName,
+			boolean keepName, String uuid, String objType) {
+		String inputMsg = null;
+		try {
+
+			// The UUID is wrapped into a portal UID; for example, uuid "ABC" gives
+			// "UID/ENOVIA/default/ABC.Part".
+			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
+					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
+					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
+					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>"
+					+ "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>" + "UID/ENOVIA/default/"
+					+ uuid + ".Part" + "</ObjectPortalUID>" + "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>"
+					+ "</RelatedObj>" + "</RelatedObjects>" + "</WfMessage>";
+
+			System.out.println("inputMsg::" + inputMsg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			inputMsg = null;
+		}
+		return inputMsg;
+
+	}
+
+	// This method will create Input Workflow Message multiple objects.
+	public String createMessage(String responseRequired, String userContext, String procTemplName, String procInstName,
+			boolean keepName, ENOVIDataObject dataObjs[]) {
+		String inputMsg = null;
+		try {
+			int length = dataObjs.length;
+			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
+					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
+					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
+					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>";
+			String str = "";
+			String uuid = null;
+			String type = null;
+			StringBuffer buffer = new StringBuffer();
+			// An empty array yields an empty RelatedObjects element. A null array or element
+			// throws, and the catch then returns null.
+			for (int i = 0; i < length; i++) {
+
+				uuid = dataObjs[i].getObjectUUID();
+
+				str = "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>"
+						+ "UID/ENOVIA/default/" + uuid + ".Part" + "</ObjectPortalUID>"
+						+ "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>" + "</RelatedObj>";
+				buffer.append(str);
+			}
+
+			inputMsg += buffer.toString();
+			inputMsg += "</RelatedObjects>" + "</WfMessage>";
+			System.out.println("inputMsg::" + inputMsg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			inputMsg = null;
+		}
+		return inputMsg;
+
+	}
+
+	// This method will create Input Workflow Message for an object given by its
+	// portal UID and type.
+	public String createMessageForII(String responseRequired, String userContext, String procTemplName,
+			String procInstName, boolean keepName, String uuid, String objectType) {
+		String inputMsg = null;
+		try {
+
+			// uuid is inserted as ObjectPortalUID exactly as given, with none of the prefix or
+			// ".Part" suffix the other builders add.
+			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
+					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
+					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
+					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>"
+					+ "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>" + uuid
+					+ "</ObjectPortalUID>" + "<ObjectType>" + objectType + "</ObjectType>" + "</RelatedObj>"
+					+ "</RelatedObjects>" + "</WfMessage>";
+
+			System.out.println("inputMsg::" + inputMsg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			inputMsg = null;
+		}
+		return inputMsg;
+
+	}
+
+	// This method will submit message to the queue.
+	public void instantiateWF(String wfInputMsg) {
+		String qmgrName = "EPMQM";
+		String qName = "EPM.INSTANTIATEQ";
+		try {
+			System.out.println("before calling QM  ");
+
+			// A new connection is opened for each message and stored in the shared static field,
+			// replacing any earlier one.
+			qMgr = new MQQueueManager(qmgrName);
+
+			System.out.println("qMgr  " + qMgr);
+
+			// The queue is opened for output only, which is all a put needs.
+			MQQueue q = qMgr.accessQueue(qName, MQC.MQOO_OUTPUT, null, null, null);
+
+			System.out.println("q  " + q);
+
+			MQMessage mBuf = new MQMessage();
+
+			System.out.println("mBuf  " + mBuf);
+
+			MQPutMessageOptions pmo = new MQPutMessageOptions();
+
+			mBuf.clearMessage();
+			// With no correlation or message id set, the queue manager assigns a new message id on
+			// put.
+			mBuf.correlationId = MQC.MQCI_NONE;
+			mBuf.messageId = MQC.MQMI_NONE;
+			mBuf.writeString(wfInputMsg);
+			pmo.options = MQC.MQPMO_NONE;
+			q.put(mBuf, pmo);
+			// The queue is closed before the connection is disconnected.
+			q.close();
+			System.out.println("mESSAGE SUBMITTED  ");
+			qMgr.disconnect();
+		} catch (MQException mqe) {
+			mqe.printStackTrace();
+		}
+
+		catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
