@@ -67,7 +67,7 @@ public void onCreate(CATDialog iDialog, CATNotification iEvt, Object iObj)
  */
 public void onOK(CATDialog iDialog, CATNotification iEvt, Object iObj)
   {
-	  HashMap datastructure = null;
+	  HashMap datastructure = _dataSlots;
 	  super.onOK(iDialog, iEvt, iObj);
 	  Properties p = new Properties();
 	String file = "/CESWorkflow.properties";

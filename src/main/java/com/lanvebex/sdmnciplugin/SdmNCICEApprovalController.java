@@ -97,6 +97,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			init(source, event, extra);					
 			trace.traceText("***********************in create********************");
 			super.onCreate(source, event, extra);
+			populateDialog((Hashtable) getParameter("DATA"));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -226,6 +226,9 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController {
 				}
 			}
 			System.out.println("oid out side::"+oid);
+			workflowCheckIn = GalCommandHandler.getInstance().checkinWorkItem(exeObj, oid, data, userId);
+			if (workflowCheckIn)
+				unstack();
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -80,6 +80,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController {
 			init(dialog, evtdata, usrdata);
 			System.out.println("***********************in create********************");
 			super.onCreate(dialog, evtdata, usrdata);
+			populateDialog((Hashtable) getParameter("DATA"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
