@@ -53,10 +53,11 @@ public class CATDocumentManager {
 	public void activate(String command, String path) {
 		open = true;
 		System.out.println("window " + command + " activated" + (path == null ? "" : " for " + path));
-		InputStream definition = CATDocumentManager.class.getResourceAsStream("/" + command + ".xml");
-		if (definition == null || root != null)
+		if (root != null)
 			return;
-		try {
+		try (InputStream definition = CATDocumentManager.class.getResourceAsStream("/" + command + ".xml")) {
+			if (definition == null)
+				return;
 			Element top = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(definition).getDocumentElement();
 			controller = Class.forName(top.getAttribute("controller")).newInstance();
 			root = create(top, null);

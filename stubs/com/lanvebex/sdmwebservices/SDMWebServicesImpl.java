@@ -76,10 +76,10 @@ public class SDMWebServicesImpl implements ISDMWebServices {
 			}
 		} else if (request.equals("SDMNCIPage modifyPLMItemProjectsStatus")) {
 			boolean changed = false;
+			String item = alias("SDM_PLM_ITEM_ID"), revision = alias("SDM_PLM_REV"), status = alias("SDM_APPROVAL_STATUS");
 			for (Element record : elements("Record"))
-				if (record.getAttribute(alias("SDM_PLM_ITEM_ID")).equals(p.get("PLMITEMID"))
-						&& record.getAttribute(alias("SDM_PLM_REV")).equals(p.get("PLMREVISION"))) {
-					set(record, alias("SDM_APPROVAL_STATUS"), "APPROVED");
+				if (record.getAttribute(item).equals(p.get("PLMITEMID")) && record.getAttribute(revision).equals(p.get("PLMREVISION"))) {
+					set(record, status, "APPROVED");
 					changed = true;
 				}
 			out.append("<COMMITED>").append(changed).append("</COMMITED>");
