@@ -4,6 +4,7 @@ import ca.galaxia.controller.EPMBaseDialogController;
 
 import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATDialogFrame;
+import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATFrame;
 import com.lanvebex.catjdialog.CATNotification;
 import com.lanvebex.catjdialog.CATWebPartFrame;
@@ -46,6 +47,7 @@ public class NCIEPMController extends EPMBaseDialogController
   
   public void onCancel(CATDialog iDialog, CATNotification iEvt, Object iObj)
   {
+    CATDocumentManager.getDocumentManager(iDialog).unstack();
   }
   
   /**

@@ -242,7 +242,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController {
 	 * @see com.lanvebex.pprnblcabase.controller.LCABaseDialogController#onCancel(com.lanvebex.catjdialog.CATDialog, com.lanvebex.catjdialog.CATNotification, java.lang.Object)
 	 */
 	public void onCancel(CATDialog source, CATNotification event, Object extra) {
-		
+		CATDocumentManager.getDocumentManager(source).unstack();
 	}
 
 	private void populateDialog(Hashtable alist)

@@ -180,7 +180,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController {
 	}
 
 	public void onCancel(CATDialog dialog, CATNotification evtdata, Object usrdata) {
-
+		CATDocumentManager.getDocumentManager(dialog).unstack();
 	}
 
 	/**

@@ -43,9 +43,15 @@ public class WorkItemDialogsTest {
 	}
 
 	@Test
-	public void cancelClosesTheApprovalWindowWithoutCheckIn() throws Exception {
-		WorkItemRun run = new WorkItemRun("ce-cancel");
-		assertFalse(run.window.open);
-		assertNull(run.checkedIn("WI-2005"));
+	public void cancelClosesEachWorkItemWindowWithoutCheckIn() throws Exception {
+		String[][] cancels = { { "ce-cancel", "WI-2005" }, { "part-promote-cancel", "WI-1002" },
+				{ "pp-cancel", "WI-2102" }, { "epm-cancel", "WI-3003" } };
+		for (String[] cancel : cancels) {
+			WorkItemRun run = new WorkItemRun(cancel[0]);
+			assertFalse(run.window.open);
+			assertNull(run.checkedIn(cancel[1]));
+			assertTrue(run.lines("SDM ").isEmpty());
+			assertFalse(run.output.contains("dataslot count"));
+		}
 	}
 }
