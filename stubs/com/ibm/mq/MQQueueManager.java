@@ -16,7 +16,7 @@ public class MQQueueManager {
 	public MQQueue accessQueue(String name, int options, String queueManager, String dynamicName, String user) throws MQException {
 		if (!connected)
 			throw new MQException("not connected to " + folder, null);
-		return new MQQueue(MQQueue.folder(folder, name));
+		return new MQQueue(MQQueue.folder(folder, name), this);
 	}
 
 	public void disconnect() {

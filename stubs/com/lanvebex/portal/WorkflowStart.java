@@ -14,16 +14,18 @@ public class WorkflowStart {
 	public static void main(String[] args) {
 		SdmNciPlugin plugin = new SdmNciPlugin();
 		String user = System.getProperty("user.name");
+		boolean started;
 		if (args[0].equals("one")) {
-			plugin.createAndStartWorkflow(object(args[3]), user, args[1], args[2]);
+			started = plugin.createAndStartWorkflow(object(args[3]), user, args[1], args[2]);
 		} else if (args[0].equals("many")) {
 			ENOVIDataObject[] objects = new ENOVIDataObject[args.length - 3];
 			for (int i = 0; i < objects.length; i++)
 				objects[i] = object(args[i + 3]);
-			plugin.createAndStartWorkflow(objects, user, args[1], args[2]);
+			started = plugin.createAndStartWorkflow(objects, user, args[1], args[2]);
 		} else {
-			plugin.createAndStartWorkflow(args[3], user, args[1], args[2], args[4]);
+			started = plugin.createAndStartWorkflow(args[3], user, args[1], args[2], args[4]);
 		}
+		System.out.println("workflow started: " + started);
 	}
 
 	private static ENOVIDataObject object(String argument) {

@@ -57,8 +57,8 @@ public class SDMNciResultModel {
 	 * Sends five requests in order. It loads the empty edit form to learn field aliases, loads the
 	 * search page for a STATE, searches by item id and revision to get obj_id, loads that object's
 	 * edit page to read current values, and finally sends a modify with every value resent and
-	 * only the approval status changed. It returns the result of getEditStatus, or true if any
-	 * step throws.
+	 * only the approval status changed. It returns the result of getEditStatus, or true if the
+	 * form is not loaded, no link matches or any step throws.
 	 */
 	public boolean modifyPLMItemStatus(String itemId, String itemRevision,
 			String Status) {
@@ -69,6 +69,8 @@ public class SDMNciResultModel {
 		String objid = null;
 		
 		Document doc1  = getEditpageModel(plmLinkCls,null);
+		if (doc1 == null)
+			return true;
 		String STATE =  getSession(doc1);
 		trace.traceText("STATE-->"+ STATE);
 		
@@ -143,8 +145,8 @@ public class SDMNciResultModel {
 				{
 					System.out.println("lst is not null "+rows.getLength());
 
-					// Only the first matching row is used. With no rows, objid stays null and is
-					// still passed to the next two requests.
+					// Only the first matching row is used. With no rows, objid stays null and
+					// nothing is loaded or modified.
 					if (rows.getLength() > 0){
 						Element row1 = (Element) rows.item(0);
 						objid =row1.getAttribute("obj_id");
@@ -152,6 +154,10 @@ public class SDMNciResultModel {
 					}
 					
 				}
+			}
+			if (objid == null) {
+				editMessage = "No " + plmLinkCls + " for " + itemId + " " + itemRevision;
+				return true;
 			}
 
 			Parameter[] loginParams2 = new Parameter[6];
@@ -372,6 +378,7 @@ public class SDMNciResultModel {
 		} catch (Exception e) {
 			trace.traceText("Exception in getting domain");
 			e.printStackTrace();
+			editMessage = e.toString();
 		}
 		return true;
 	
@@ -402,8 +409,8 @@ public class SDMNciResultModel {
 	}
 
 	/**
-	 * Loads the edit form for a class. A null formName selects DETAIL. Returns null if the request
-	 * or parsing throws.
+	 * Loads the edit form for a class. A null formName selects DETAIL. Returns null, with the
+	 * failure as the edit message, if the request or parsing throws.
 	 */
 	private Document getEditpageModel(String className, String formName)
 	{
@@ -433,6 +440,7 @@ public class SDMNciResultModel {
 		} catch (Exception e) {
 			trace.traceText("Exception in getting EditPage");
 			e.printStackTrace();
+			editMessage = e.toString();
 		}
 		return doc2;
 	}
@@ -620,7 +628,7 @@ String getAliasForADBLabel(Document doc, String dbLlbel, String parentDbLlbel,St
 							NodeList childNode =  xDProperty.getChildNodes();
 							for (int k=0; k<childNode.getLength(); k++)
 							{
-								Element xDProperty1 = (Element)childNode.item(k);
+								Element xDProperty1 = childNode.item(k) instanceof Element ? (Element)childNode.item(k) : null;
 							if(xDProperty1 != null)
 							{
 								dbname = xDProperty1.getAttribute("dbname");

@@ -34,9 +34,7 @@ import com.lanvebex.sdmwebservices.types.Parameter;
 import com.dassault_systems.ENOVSDMWebClient.adapter.util.SDMUtil;
 import com.ibm.workflow.api.ExecutionService;
 
-import java.io.BufferedInputStream;
-import java.io.InputStream;
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -46,6 +44,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Dialog controller for approving or rejecting an item. On OK it first records the decision in SDM
@@ -133,8 +132,8 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			ENOVIDataObject[] inputs = null;
 			ENOVIDataObject object =getDataObject(CATDocumentManager.getDocument(source)); 
 			inputs=GalIORelCore.getInstance().getInputObject(object,token);
-			// Only the first input and its first real object are used. Empty arrays throw, and no
-			// status message is then shown.
+			// Only the first input and its first real object are used. Empty arrays throw, and the
+			// submission-failed message is then shown.
 			ENOVIDataObject[] realObject =GalIORelCore.getRealIOObject(inputs[0], token);
 			
 			Object o1 = realObject[0].getInterface();
@@ -170,7 +169,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
     			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
     			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
     			DocumentBuilder db = dbf.newDocumentBuilder();
-    			InputStream is = new BufferedInputStream(new StringBufferInputStream(result));
+    			InputSource is = new InputSource(new StringReader(result));
     			Element root = db.parse(is).getDocumentElement();  				
     			NodeList lst = root.getElementsByTagName("COMMITED");
 
@@ -234,10 +233,14 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			e.printStackTrace();
 			workflowCheckIn = false;
 			trace.traceText("Message :"+e.getMessage());
+			this.unstack();
+			LCAJDialogUtils.showStatusMessage(source, new Message(messageCatalog.get("CESBulkNCIApproval", "WORKFLOW_SUBMISSION_FAILED"), 4));
 		} catch (Exception e) {
 			e.printStackTrace();
 			workflowCheckIn = false;
 			trace.traceText("Message :"+e.getMessage());
+			this.unstack();
+			LCAJDialogUtils.showStatusMessage(source, new Message(messageCatalog.get("CESBulkNCIApproval", "WORKFLOW_SUBMISSION_FAILED"), 4));
 		}
 	}
 	

@@ -15,19 +15,17 @@ import java.io.IOException;
  * call.
  */
 public class SdmNciPlugin {
-	private static MQQueueManager qMgr;
 
 
 	// This method will create Input Workflow Message and submit it to the Queue.
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObject, String userContext, String procTemplName,
 			String procInstName) {
-		// The result is true on every path; instantiateWF returns nothing and prints its own
-		// failures.
+		// The result is whether instantiateWF put the message; it prints its own failures.
 		boolean workFlowCreated = true;
 		String uuid = dataObject.getObjectUUID();
 		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, uuid,
 				dataObject.getObjectType());
-		instantiateWF(procInpuntData);
+		workFlowCreated = instantiateWF(procInpuntData);
 
 		return workFlowCreated;
 	}
@@ -38,7 +36,7 @@ public class SdmNciPlugin {
 		// All objects go into a single message, so one workflow instance receives every object as
 		// input.
 		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, dataObjs);
-		instantiateWF(procInpuntData);
+		workFlowCreated = instantiateWF(procInpuntData);
 
 		return workFlowCreated;
 	}
@@ -50,7 +48,7 @@ public class SdmNciPlugin {
 		// Here dataObjects is passed through as the full portal UID, not a bare UUID.
 		String procInpuntData = createMessageForII("Yes", userContext, procTemplName, procInstName, false, dataObjects,
 				objectType);
-		instantiateWF(procInpuntData);
+		workFlowCreated = instantiateWF(procInpuntData);
 
 		return workFlowCreated;
 	}
@@ -64,14 +62,14 @@ public class SdmNciPlugin {
 			// The UUID is wrapped into a portal UID; for example, uuid "ABC" gives
 			// "UID/ENOVIA/default/ABC.Part".
 			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
-					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
-					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>" + responseRequired + "</ResponseRequired>"
+					+ "<UserContext>" + escape(userContext) + "</UserContext>" + "</WfMessageHeader>"
 					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
-					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
-					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ escape(procTemplName) + "</ProcTemplName>" + "<ProcInstName>" + escape(procInstName) + "</ProcInstName>"
+					+ "<KeepName>" + keepName + "</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
 					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>"
 					+ "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>" + "UID/ENOVIA/default/"
-					+ uuid + ".Part" + "</ObjectPortalUID>" + "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>"
+					+ escape(uuid) + ".Part" + "</ObjectPortalUID>" + "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>"
 					+ "</RelatedObj>" + "</RelatedObjects>" + "</WfMessage>";
 
 			System.out.println("inputMsg::" + inputMsg);
@@ -90,11 +88,11 @@ public class SdmNciPlugin {
 		try {
 			int length = dataObjs.length;
 			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
-					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
-					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>" + responseRequired + "</ResponseRequired>"
+					+ "<UserContext>" + escape(userContext) + "</UserContext>" + "</WfMessageHeader>"
 					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
-					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
-					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ escape(procTemplName) + "</ProcTemplName>" + "<ProcInstName>" + escape(procInstName) + "</ProcInstName>"
+					+ "<KeepName>" + keepName + "</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
 					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>";
 			String str = "";
 			String uuid = null;
@@ -107,7 +105,7 @@ public class SdmNciPlugin {
 				uuid = dataObjs[i].getObjectUUID();
 
 				str = "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>"
-						+ "UID/ENOVIA/default/" + uuid + ".Part" + "</ObjectPortalUID>"
+						+ "UID/ENOVIA/default/" + escape(uuid) + ".Part" + "</ObjectPortalUID>"
 						+ "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>" + "</RelatedObj>";
 				buffer.append(str);
 			}
@@ -133,14 +131,14 @@ public class SdmNciPlugin {
 			// uuid is inserted as ObjectPortalUID exactly as given, with none of the prefix or
 			// ".Part" suffix the other builders add.
 			inputMsg = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?> "
-					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>Yes</ResponseRequired>"
-					+ "<UserContext>WGN</UserContext>" + "</WfMessageHeader>"
+					+ "<WfMessage><WfMessageHeader>" + "<ResponseRequired>" + responseRequired + "</ResponseRequired>"
+					+ "<UserContext>" + escape(userContext) + "</UserContext>" + "</WfMessageHeader>"
 					+ "<ProcessTemplateCreateAndStartInstance>" + "<ProcTemplName>"
-					+ procTemplName + "</ProcTemplName>" + "<ProcInstName>" + procInstName + "</ProcInstName>"
-					+ "<KeepName>false</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
+					+ escape(procTemplName) + "</ProcTemplName>" + "<ProcInstName>" + escape(procInstName) + "</ProcInstName>"
+					+ "<KeepName>" + keepName + "</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
 					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>"
-					+ "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>" + uuid
-					+ "</ObjectPortalUID>" + "<ObjectType>" + objectType + "</ObjectType>" + "</RelatedObj>"
+					+ "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>" + escape(uuid)
+					+ "</ObjectPortalUID>" + "<ObjectType>" + escape(objectType) + "</ObjectType>" + "</RelatedObj>"
 					+ "</RelatedObjects>" + "</WfMessage>";
 
 			System.out.println("inputMsg::" + inputMsg);
@@ -152,21 +150,27 @@ public class SdmNciPlugin {
 
 	}
 
-	// This method will submit message to the queue.
-	public void instantiateWF(String wfInputMsg) {
+	// Element text of the message, with the characters that XML reserves escaped.
+	private static String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	// This method will submit message to the queue, and returns whether it was put.
+	public boolean instantiateWF(String wfInputMsg) {
 		String qmgrName = "EPMQM";
 		String qName = "EPM.INSTANTIATEQ";
+		MQQueueManager qMgr = null;
+		MQQueue q = null;
 		try {
 			System.out.println("before calling QM  ");
 
-			// A new connection is opened for each message and stored in the shared static field,
-			// replacing any earlier one.
+			// A new connection is opened for each message, in this call alone.
 			qMgr = new MQQueueManager(qmgrName);
 
 			System.out.println("qMgr  " + qMgr);
 
 			// The queue is opened for output only, which is all a put needs.
-			MQQueue q = qMgr.accessQueue(qName, MQC.MQOO_OUTPUT, null, null, null);
+			q = qMgr.accessQueue(qName, MQC.MQOO_OUTPUT, null, null, null);
 
 			System.out.println("q  " + q);
 
@@ -184,10 +188,8 @@ public class SdmNciPlugin {
 			mBuf.writeString(wfInputMsg);
 			pmo.options = MQC.MQPMO_NONE;
 			q.put(mBuf, pmo);
-			// The queue is closed before the connection is disconnected.
-			q.close();
 			System.out.println("mESSAGE SUBMITTED  ");
-			qMgr.disconnect();
+			return true;
 		} catch (MQException mqe) {
 			mqe.printStackTrace();
 		}
@@ -196,8 +198,19 @@ public class SdmNciPlugin {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The queue is closed before the connection is disconnected, whether or not the put
+			// went through.
+			try {
+				if (q != null)
+					q.close();
+				if (qMgr != null)
+					qMgr.disconnect();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
-
+		return false;
 	}
 
 }

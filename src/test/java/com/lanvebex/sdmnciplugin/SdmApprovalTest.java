@@ -9,6 +9,7 @@ import com.dassault_systems.ENOVSDMWebClient.adapter.util.SDMWebServiceUtil;
 import com.lanvebex.catjwsinfra.CATServiceManager;
 import com.lanvebex.portal.PortalRunner;
 import com.lanvebex.portal.WorkItemRun;
+import com.lanvebex.sdmwebservices.ISDMWebServices;
 import com.lanvebex.sdmwebservices.SDMWebServicesImpl;
 
 import java.util.Arrays;
@@ -46,6 +47,11 @@ public class SdmApprovalTest {
 		assertNull(run.checkedIn("WI-2004"));
 		assertTrue(run.lines("SDM ").isEmpty());
 		assertTrue(run.output.contains("status message (4): " + WorkItemRun.message("WORKFLOW_SUBMISSION_FAILED")));
+
+		run = new WorkItemRun("ce-approve-no-input");
+		assertNull(run.checkedIn("WI-2006"));
+		assertTrue(run.output.contains("status message (4): " + WorkItemRun.message("WORKFLOW_SUBMISSION_FAILED")));
+		assertFalse(run.window.open);
 	}
 
 	@Test
@@ -65,7 +71,7 @@ public class SdmApprovalTest {
 	public void aliasIsTakenFromTheChildOfTheNamedParentProperty() throws Exception {
 		Document form = SDMWebServiceUtil.parseXml("<F><XDProperty dbname=\"SDM_PLM_PROJ_DOMAIN\" alias=\"p\">"
 				+ "<XDProperty dbname=\"SDM_DOMAIN_NAME\" alias=\"plm\"/></XDProperty>"
-				+ "<XDProperty dbname=\"SDM_APPR_PROJ_DOMAIN\" alias=\"q\"><XDProperty dbname=\"SDM_DOMAIN_NAME\" alias=\"appr\"/>"
+				+ "<XDProperty dbname=\"SDM_APPR_PROJ_DOMAIN\" alias=\"q\">\n  <XDProperty dbname=\"SDM_DOMAIN_NAME\" alias=\"appr\"/>\n"
 				+ "</XDProperty><XDProperty dbname=\"SDM_DOMAIN_NAME\" alias=\"top\"/></F>");
 		SDMNciResultModel model = new SDMNciResultModel();
 		assertEquals("appr", model.getAliasForADBLabel(form, "SDM_DOMAIN_NAME", "SDM_APPR_PROJ_DOMAIN", "XDProperty"));
@@ -79,6 +85,11 @@ public class SdmApprovalTest {
 		SDMNciResultModel model = new SDMNciResultModel();
 		assertFalse(model.modifyPLMItemStatus("PRT-2001", "B", "approve"));
 		assertTrue(model.modifyPLMItemStatus("PRT-0000", "A", "Approve"));
-		assertEquals("No object null", model.getEditMessage());
+		assertTrue(model.getEditMessage().contains("PRT-0000"));
+
+		CATServiceManager.getInstance().services.put(PortalRunner.SDM_URN, (ISDMWebServices) (token, parameters) -> {
+			throw new IllegalStateException("SDM is down");
+		});
+		assertTrue(new SDMNciResultModel().modifyPLMItemStatus("PRT-2001", "B", "Approve"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanvebex.sdmnciplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
@@ -42,9 +43,10 @@ public class SdmNciPluginTest {
 
 	@Test
 	public void oneObjectStartsAWorkflowOnTheQueue() throws Exception {
-		plugin.createAndStartWorkflow(part("PV-1"), "user", "NCIProcess", "NCI-1");
+		assertTrue(plugin.createAndStartWorkflow(part("PV-1"), "engineer1", "NCIProcess", "NCI-1"));
 		String[] messages = messages();
 		assertEquals(1, messages.length);
+		assertTrue(messages[0].contains("<UserContext>engineer1</UserContext>"));
 		assertTrue(messages[0].contains("<ProcTemplName>NCIProcess</ProcTemplName><ProcInstName>NCI-1</ProcInstName>"));
 		assertTrue(messages[0].contains("/PV-1.Part</ObjectPortalUID>"));
 	}
@@ -70,7 +72,28 @@ public class SdmNciPluginTest {
 	@Test
 	public void aQueueManagerThatCannotBeOpenedPutsNothingAndThrowsNothing() throws Exception {
 		System.setProperty("mq.root", root.newFile("not-a-folder").getPath());
-		plugin.createAndStartWorkflow(part("PV-1"), "user", "NCIProcess", "NCI-5");
+		assertFalse(plugin.createAndStartWorkflow(part("PV-1"), "user", "NCIProcess", "NCI-5"));
 		assertEquals(0, messages().length);
+	}
+
+	@Test
+	public void theMessageCarriesTheGivenResponseAndKeepNameFlags() {
+		String message = plugin.createMessageForII("No", "user", "NCIProcess", "NCI-6", true, "UID/SDM/default/II=INT-1", "SDM_INTERNAL_ITEM");
+		assertTrue(message.contains("<ResponseRequired>No</ResponseRequired>") && message.contains("<KeepName>true</KeepName>"));
+	}
+
+	@Test
+	public void workflowsStartedAtOnceEachPutTheirMessage() throws Exception {
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 50; i++)
+					new SdmNciPlugin().createAndStartWorkflow(part("PV-" + i), "user", "NCIProcess", "NCI");
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		assertEquals(200, messages().length);
 	}
 }
