@@ -21,7 +21,7 @@ public class SdmNciPlugin {
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObject, String userContext, String procTemplName,
 			String procInstName) {
 		// The result is whether instantiateWF put the message; it prints its own failures.
-		boolean workFlowCreated = true;
+		boolean workFlowCreated;
 		String uuid = dataObject.getObjectUUID();
 		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, uuid,
 				dataObject.getObjectType());
@@ -32,7 +32,7 @@ public class SdmNciPlugin {
 
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObjs[], String userContext, String procTemplName,
 			String procInstName) {
-		boolean workFlowCreated = true;
+		boolean workFlowCreated;
 		// All objects go into a single message, so one workflow instance receives every object as
 		// input.
 		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, dataObjs);
@@ -43,7 +43,7 @@ public class SdmNciPlugin {
 
 	public boolean createAndStartWorkflow(String dataObjects, String userContext, String procTemplName,
 			String procInstName, String objectType) {
-		boolean workFlowCreated = true;
+		boolean workFlowCreated;
 
 		// Here dataObjects is passed through as the full portal UID, not a bare UUID.
 		String procInpuntData = createMessageForII("Yes", userContext, procTemplName, procInstName, false, dataObjects,
