@@ -21,36 +21,27 @@ public class SdmNciPlugin {
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObject, String userContext, String procTemplName,
 			String procInstName) {
 		// The result is whether instantiateWF put the message; it prints its own failures.
-		boolean workFlowCreated;
 		String uuid = dataObject.getObjectUUID();
-		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, uuid,
+		String procInputData = createMessage("Yes", userContext, procTemplName, procInstName, false, uuid,
 				dataObject.getObjectType());
-		workFlowCreated = instantiateWF(procInpuntData);
-
-		return workFlowCreated;
+		return instantiateWF(procInputData);
 	}
 
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObjs[], String userContext, String procTemplName,
 			String procInstName) {
-		boolean workFlowCreated;
 		// All objects go into a single message, so one workflow instance receives every object as
 		// input.
-		String procInpuntData = createMessage("Yes", userContext, procTemplName, procInstName, false, dataObjs);
-		workFlowCreated = instantiateWF(procInpuntData);
-
-		return workFlowCreated;
+		String procInputData = createMessage("Yes", userContext, procTemplName, procInstName, false, dataObjs);
+		return instantiateWF(procInputData);
 	}
 
 	public boolean createAndStartWorkflow(String dataObjects, String userContext, String procTemplName,
 			String procInstName, String objectType) {
-		boolean workFlowCreated;
 
 		// Here dataObjects is passed through as the full portal UID, not a bare UUID.
-		String procInpuntData = createMessageForII("Yes", userContext, procTemplName, procInstName, false, dataObjects,
+		String procInputData = createMessageForII("Yes", userContext, procTemplName, procInstName, false, dataObjects,
 				objectType);
-		workFlowCreated = instantiateWF(procInpuntData);
-
-		return workFlowCreated;
+		return instantiateWF(procInputData);
 	}
 
 	// This method will create Input Workflow message for one Part Version.
@@ -94,9 +85,7 @@ public class SdmNciPlugin {
 					+ escape(procTemplName) + "</ProcTemplName>" + "<ProcInstName>" + escape(procInstName) + "</ProcInstName>"
 					+ "<KeepName>" + keepName + "</KeepName>" + "<ProcInstInputData>" + "<LCAMessage>" + "</LCAMessage>"
 					+ "</ProcInstInputData>" + "</ProcessTemplateCreateAndStartInstance>" + "<RelatedObjects>";
-			String str = "";
 			String uuid = null;
-			String type = null;
 			StringBuffer buffer = new StringBuffer();
 			// An empty array yields an empty RelatedObjects element. A null array or element
 			// throws, and the catch then returns null.
@@ -104,10 +93,9 @@ public class SdmNciPlugin {
 
 				uuid = dataObjs[i].getObjectUUID();
 
-				str = "<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>"
+				buffer.append("<RelatedObj>" + "<Relation>InputObject</Relation>" + "<ObjectPortalUID>"
 						+ "UID/ENOVIA/default/" + escape(uuid) + ".Part" + "</ObjectPortalUID>"
-						+ "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>" + "</RelatedObj>";
-				buffer.append(str);
+						+ "<ObjectType>ENOVIA_VPMPartVersion</ObjectType>" + "</RelatedObj>");
 			}
 
 			inputMsg += buffer.toString();
