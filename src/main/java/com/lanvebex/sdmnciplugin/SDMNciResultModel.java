@@ -12,7 +12,6 @@ import com.dassault_systems.ENOVSDMWebClient.adapter.util.SDMWebServiceUtil;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -506,9 +505,8 @@ public class SDMNciResultModel {
 			{
 				// item(0) returns null when there are no alerts; the check below relies on this.
 				Element alert = (Element) AlertLst.item(0);
-				Node message1 = AlertLst.item(0);
 
-				if(message1 != null)
+				if(alert != null)
 				{
 
 					
@@ -517,7 +515,7 @@ public class SDMNciResultModel {
 					
 					// The message text is expected two element levels below Alert. A different
 					// nesting throws NullPointerException, which this method does not catch.
-					message = message1.getFirstChild().getFirstChild().getNodeValue();
+					message = alert.getFirstChild().getFirstChild().getNodeValue();
 					System.out.println("message  : "+message);
 
 				}
@@ -547,12 +545,11 @@ public class SDMNciResultModel {
 	 * Searches every descendant with the given tag name, nested ones included. If several share
 	 * dbname, the last one's alias wins; if none match, the result is empty.
 	 */
-	private String getAliasForADBLabel(Document doc, String dbLlbel, String xdProp)
+	private String getAliasForADBLabel(Document doc, String dbLabel, String xdProp)
 	{
 		
 		Element rootUtil = doc.getDocumentElement();
 		String label = "";
-		String value = "";
 
 		if(rootUtil != null)
 		{
@@ -569,17 +566,10 @@ public class SDMNciResultModel {
 
 					if(xDProperty != null)
 					{
-						
-						if(xDProperty != null)
+						dbname = xDProperty.getAttribute("dbname");
+						if (dbname.equals(dbLabel))
 						{
-							dbname = xDProperty.getAttribute("dbname");
-							if (dbname.equals(dbLlbel))
-							{
-								label = xDProperty.getAttribute("alias");
-							}
-
-							
-
+							label = xDProperty.getAttribute("alias");
 						}
 					}
 
@@ -596,15 +586,14 @@ public class SDMNciResultModel {
 	}
 	
 /**
- * Looks only at the direct children of properties whose dbname equals parentDbLlbel. The last
+ * Looks only at the direct children of properties whose dbname equals parentDbLabel. The last
  * matching child's alias wins, and the result is empty when none match.
  */
-String getAliasForADBLabel(Document doc, String dbLlbel, String parentDbLlbel,String xdProp)
+String getAliasForADBLabel(Document doc, String dbLabel, String parentDbLabel,String xdProp)
 	{
 		
 		Element rootUtil = doc.getDocumentElement();
 		String label = "";
-		String value = "";
 
 		if(rootUtil != null)
 		{
@@ -623,7 +612,7 @@ String getAliasForADBLabel(Document doc, String dbLlbel, String parentDbLlbel,St
 					{
 						
 						dbname = xDProperty.getAttribute("dbname");
-						if (dbname.equals(parentDbLlbel))
+						if (dbname.equals(parentDbLabel))
 						{
 							NodeList childNode =  xDProperty.getChildNodes();
 							for (int k=0; k<childNode.getLength(); k++)
@@ -632,7 +621,7 @@ String getAliasForADBLabel(Document doc, String dbLlbel, String parentDbLlbel,St
 							if(xDProperty1 != null)
 							{
 								dbname = xDProperty1.getAttribute("dbname");
-							if (dbname.equals(dbLlbel))
+							if (dbname.equals(dbLabel))
 							{
 								label = xDProperty1.getAttribute("alias");
 							}
