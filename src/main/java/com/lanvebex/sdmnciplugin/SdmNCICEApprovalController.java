@@ -136,29 +136,29 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			// submission-failed message is then shown.
 			ENOVIDataObject[] realObject =GalIORelCore.getRealIOObject(inputs[0], token);
 			
-			Object o1 = realObject[0].getInterface();
+			Object realInterface = realObject[0].getInterface();
 			// Starts as true, so check-in happens only when a branch below explicitly reports
 			// success.
 			boolean isError = true;
 			SDMNciResultModel sdmNciModel = new SDMNciResultModel();
-			if(o1 instanceof com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDocument ){
+			if(realInterface instanceof ENOVIDocument ){
 				// Maps the dialog choice to the status value sent as ACTION.
 				String actionName = "APPROVED";
 				if(!action.equalsIgnoreCase("Approve")){
 					actionName = "UNAPPROVED";
 				}
 				trace.traceText("instanceof  ENOVIDocument");
-				ENOVIDocument part = (com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDocument) o1;
+				ENOVIDocument document = (ENOVIDocument) realInterface;
 				// Drops the first 19 characters of the URL text. A shorter URL throws
 				// StringIndexOutOfBoundsException.
-				PortalUID portalUID = PortalUID.getPortalUID(part.getURL().toString().substring(19));
+				PortalUID portalUID = PortalUID.getPortalUID(document.getURL().toString().substring(19));
 				String uid = portalUID.getUID();
 				
 				System.out.println("UUID :: " + uid);
 				Hashtable portalidtbl = SDMUtil.parsePortalID(uid);
 
 				// The "II" entry of the parsed portal id is sent as ITEMID.
-				String objectId = (String) portalidtbl.get(("II"));      				
+				String objectId = (String) portalidtbl.get("II");      				
 				
     			ISDMWebServices webSvc = (ISDMWebServices) CATServiceManager.getInstance().findService("urn:com:lanvebex:SDMWebServicesImpl:SDMWebServicesWS:SDMWebServicesImpl");
     			String result = webSvc.executeCommand(WSRegisterManager.getRegisterManager(_session).getSessionToken("SDMAdapter"), new Parameter[]{new Parameter("page", "SDMNCIPage"), 
@@ -215,7 +215,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			// submission-failed message.
 			if (workflowCheckIn)
 			{
-				trace.traceText("Workitem " + (String) this.getParameter("OID")+ " successfully checked in");
+				trace.traceText("Workitem " + this.getParameter("OID")+ " successfully checked in");
 				msg = messageCatalog.get("CESBulkNCIApproval", "WORKFLOW_COMPLETED");
 				message = new Message(msg, 3);
 			}
@@ -283,8 +283,6 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 			// a missing key leaves the field unchanged, and a non-String value throws
 			// ClassCastException.
 			trace.traceText("alist in populate dialog::"+alist);
-			String projectValue=null;
-			String descriptionValue=null;
 			if (alist != null)
 			{
 				Object projectObj	 = alist.get("project");
@@ -292,13 +290,11 @@ public class SdmNCICEApprovalController extends LCABaseDialogController {
 				
 				
 				if (projectObj != null) {
-					 projectValue = (String)projectObj;
-					 PLMDomain.setText(projectValue);
+					 PLMDomain.setText((String)projectObj);
 					
 				}
 				if (descriptionObj != null) {
-					 descriptionValue = (String)descriptionObj;
-					 reqComments.setText(descriptionValue);
+					 reqComments.setText((String)descriptionObj);
 						
 				}
 				}
