@@ -156,15 +156,15 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController {
 			System.out.println("v_id  " + v_id);
 			System.out.println("v_version  " + v_version);
 
-			SDMNciResultModel nodeObj = new SDMNciResultModel();
+			SDMNciResultModel sdmNciModel = new SDMNciResultModel();
 			// The status is changed before the check-in below, and it stays changed if the
 			// check-in fails.
-			nodeObj.modifyPLMItemProjectsStatus(v_id, v_version, action);
+			sdmNciModel.modifyPLMItemProjectsStatus(v_id, v_version, action);
 
 			workflowCheckIn = GalCommandHandler.getInstance().checkinWorkItem(service,
 					(String) this.getParameter("OID"), hash, getLogonToken().getUserId());
 			if (workflowCheckIn) {
-				System.out.println("Workitem " + (String) this.getParameter("OID") + " successfully checked in");
+				System.out.println("Workitem " + this.getParameter("OID") + " successfully checked in");
 				// unstack runs only on success, so the dialog stays open after a failed check-in.
 				unstack();
 			}
@@ -220,17 +220,14 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController {
 			// "project" fills PLMDomain and "description" fills reqComments.
 			Object PLMDomainObj = aList.get("project");
 			Object descriptionObj = aList.get("description");
-			String pldomain,desc;
 			if(PLMDomainObj != null )
 			{
-				 pldomain = (String) PLMDomainObj;
-				this.PLMDomain.setText(pldomain);
+				this.PLMDomain.setText((String) PLMDomainObj);
 
 			}
 		
 			if(descriptionObj != null ) {
-				 desc = (String) descriptionObj;
-				this.reqComments.setText(desc);
+				this.reqComments.setText((String) descriptionObj);
 			}
 			
 		}
