@@ -205,21 +205,19 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController {
 			System.out.println("_document "+_document);
 			ENOVIDataObject enoObj =null;
 			enoObj=getDataObject(_document);
-			ENOVIDataObject realObject[] =GalIORelCore.getInstance().getInputObject(enoObj,token);
-			System.out.println("enoObj.length  "+realObject.length);
+			ENOVIDataObject inputObjects[] =GalIORelCore.getInstance().getInputObject(enoObj,token);
+			System.out.println("enoObj.length  "+inputObjects.length);
 			// Splits the document identifier on ';' and keeps each token containing "OID" minus
 			// its first four characters, e.g. "OID=ABC" gives "ABC". If several tokens match, the
 			// last one wins. This local oid hides the field set in onCreate.
 			StringTokenizer tokenizer = new StringTokenizer(_document, ";");
 			String oid =null;
 			String temp="";
-			String temp1="";
 			if(tokenizer != null){
 				while(tokenizer.hasMoreTokens()){
 					temp = tokenizer.nextToken();
 					if(temp.indexOf("OID")!=-1){
-						temp1 = temp.substring(4);
-						oid=temp1;
+						oid=temp.substring(4);
 						System.out.println("oid::"+oid);
 					}
 					
