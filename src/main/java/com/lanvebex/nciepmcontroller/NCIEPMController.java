@@ -16,7 +16,6 @@ import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Properties;
 
 public class NCIEPMController extends EPMBaseDialogController
 {
@@ -71,33 +70,31 @@ public void onOK(CATDialog iDialog, CATNotification iEvt, Object iObj)
   {
 	  HashMap datastructure = _dataSlots;
 	  super.onOK(iDialog, iEvt, iObj);
-	  Properties p = new Properties();
-	String file = "/CESWorkflow.properties";
 	  System.out.println("processName "+this._processName);
 	  System.out.println("_activityName "+this._activityName);
 	  // The catalog key joins process and activity with a dot. For process P and activity A the
 	  // key is P.A, and if that is missing the lookup falls back to P.*.
 	  String key = this._processName+"."+this._activityName;
 	 
-	  String releaseValue = messageCatalog.get("SDMNCI",key);
+	  String adapterClassName = messageCatalog.get("SDMNCI",key);
 	  
-	  if(releaseValue ==null){
-		 String  processName = this._processName+".*";
-		 releaseValue =  messageCatalog.get("SDMNCI",processName);
+	  if(adapterClassName ==null){
+		 String  processKey = this._processName+".*";
+		 adapterClassName =  messageCatalog.get("SDMNCI",processKey);
 		 
-		 if(releaseValue ==null){
+		 if(adapterClassName ==null){
 			 System.out.println("No adpater class for this workitem");
 		 }
 	  }
 	  
 	  NCIEPMAdapter adapter = null;
 	  
-	  if(releaseValue!=null){
+	  if(adapterClassName!=null){
 		  
 		  try {
 			// The configured name must be a loadable class with an accessible no-argument
 			// constructor. An instance that does not implement NCIEPMAdapter is dropped silently.
-			Object obj = Class.forName(releaseValue).newInstance();
+			Object obj = Class.forName(adapterClassName).newInstance();
 			
 			if(obj instanceof NCIEPMAdapter){
 				adapter = (NCIEPMAdapter)obj;
